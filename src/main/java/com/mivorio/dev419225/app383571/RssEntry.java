@@ -111,10 +111,10 @@ public final class RssEntry {
 			content = content + value;
 		} else if (element == "pubdate") {
 			hasDate = true;
-			pubDate = DateFormatter.parseDate(value);
+			pubDate = DateFormatter.storedDate(value);
 		} else if (element == "updated") {
 			hasDate = true;
-			updatedDate = DateFormatter.parseDate(value);
+			updatedDate = DateFormatter.storedDate(value);
 		} else if (element == "thumb") {
 			thumbnail = value;
 		} else if (element == "encoded") {
