@@ -1,10 +1,14 @@
 package com.mivorio.dev419225.app383571;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
@@ -13,19 +17,40 @@ import com.actionbarsherlock.view.MenuItem;
 /**
  * The app's start: the feed's entries, newest first, in a pull-to-refresh list.
  */
-public final class RSSFeedActivity extends SherlockFragmentActivity implements OnRefreshListener {
+public final class RSSFeedActivity extends SherlockFragmentActivity implements OnRefreshListener, AdapterView.OnItemClickListener {
 	PullToRefreshListView pullToRefresh;
+	ContentOpenMode contentMode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AdManager.onAppCreate();
+		contentMode = ContentOpenMode.valueOf(getString(R.string.content_open_mode));
 		setContentView(R.layout.feed_list);
 		pullToRefresh = (PullToRefreshListView) findViewById(R.id.feed_list);
 		pullToRefresh.setEmptyView(findViewById(R.id.feed_empty));
 		pullToRefresh.setOnRefreshListener(this);
 		Cursor cursor = getContentResolver().query(EntryColumns.LIST_CONTENT_URI, null, null, null, null);
 		pullToRefresh.getListView().setAdapter(new RssEntryAdapter(this, cursor, pullToRefresh.getListView(), R.layout.feed_row, (byte) 0));
+		pullToRefresh.getListView().setOnItemClickListener(this);
+	}
+
+	/**
+	 * Opens the tapped entry as the content mode says: its link in the browser, or its page.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (contentMode == ContentOpenMode.OPEN_LINK_IN_BROWSER) {
+			Cursor entry = (Cursor) parent.getItemAtPosition(position);
+			try {
+				LinkOpener.openUrl(this, entry.getString(entry.getColumnIndexOrThrow("link")));
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			startActivity(new Intent(this, RSSClassicContentActivity.class).putExtra(RSSClassicContentActivity.EXTRA_POSITION, position)
+					.putExtra(RSSClassicContentActivity.EXTRA_MODE, contentMode.name()));
+		}
 	}
 
 	/**
