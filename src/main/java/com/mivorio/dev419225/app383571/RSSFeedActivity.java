@@ -76,7 +76,9 @@ public final class RSSFeedActivity extends SherlockFragmentActivity implements O
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.id.menu_contact) {
+		if (item.getItemId() == R.id.menu_twitter) {
+			startActivity(new Intent(this, TwitterScreen.class));
+		} else if (item.getItemId() == R.id.menu_contact) {
 			startActivity(new Intent(this, Contact17219.class));
 		} else if (item.getItemId() == R.id.menu_about) {
 			startActivity(new Intent(this, About38418.class));

@@ -1,6 +1,6 @@
 package com.mivorio.dev419225.app383571;
 
-final class TwitterStateCallbackImpl implements TwitterStateCallback {
+final class TwitterStateCallbackImpl implements OnRefreshListener {
 	final TwitterScreen twitter;
 
 	TwitterStateCallbackImpl(TwitterScreen twitter) {

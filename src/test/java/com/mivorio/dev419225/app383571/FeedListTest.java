@@ -3,7 +3,6 @@ package com.mivorio.dev419225.app383571;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,8 +36,7 @@ public class FeedListTest {
 	}
 
 	private void touch(int action, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
+		FeedServer.touch(activity.pullToRefresh, action, y);
 	}
 
 	private void refresh(String feed) throws Exception {

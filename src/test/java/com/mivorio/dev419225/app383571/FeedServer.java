@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Serves the feeds under src/test/resources/feeds (with {base} set to this server) and a thumbnail
- * on 127.0.0.1, and runs the refreshes that the feed list starts.
+ * on 127.0.0.1, pulls lists down and runs the refreshes that the feed list starts.
  */
 final class FeedServer {
 	final HttpServer server;
@@ -57,6 +60,19 @@ final class FeedServer {
 		ContentValues values = new ContentValues();
 		values.put("url", url);
 		activity.getContentResolver().update(ChannelColumns.CONTENT_URI, values, null, null);
+	}
+
+	static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
+	}
+
+	/** Pulls the list down past its header and lets go. */
+	static void pull(View view) {
+		touch(view, MotionEvent.ACTION_DOWN, 10);
+		touch(view, MotionEvent.ACTION_MOVE, 100);
+		touch(view, MotionEvent.ACTION_MOVE, 300);
+		touch(view, MotionEvent.ACTION_UP, 300);
 	}
 
 	/** Runs the RssService the activity started, then lets the main thread take its results. */
