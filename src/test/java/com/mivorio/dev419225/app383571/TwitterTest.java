@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -73,7 +74,7 @@ public class TwitterTest {
 
 	@Test
 	public void timelineShowsTheAccountsTweetsAndRefreshes() throws Exception {
-		new TwitterSession(Robolectric.buildActivity(android.app.Activity.class).get()).save(new AccessToken("access1", "secret"));
+		new TwitterSession(RuntimeEnvironment.getApplication()).save(new AccessToken("access1", "secret"));
 		TwitterScreen screen = openFromMenu();
 		ListView list = screen.pullToRefresh.getListView();
 		assertEquals(2, list.getCount());
