@@ -48,6 +48,6 @@ public class PullToRefreshListView extends PullToRefreshBase {
 			return true;
 		}
 		View first = listView.getChildAt(0);
-		return listView.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= listView.getTop();
+		return listView.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= listView.getPaddingTop();
 	}
 }
