@@ -124,6 +124,7 @@ public final class TwitterScreen extends SherlockFragmentActivity {
 			} else if (result instanceof RequestToken) {
 				requestToken = (RequestToken) result;
 				LinkOpener.openUrl(TwitterScreen.this, requestToken.getAuthorizationURL());
+				pullToRefresh.onRefreshComplete();
 			} else {
 				requestToken = null;
 				session.save((AccessToken) result);

@@ -107,6 +107,10 @@ public class TwitterTest {
 	@Test
 	public void loginOpensTheAuthorizationPageAndTheCallbackSignsIn() throws Exception {
 		TwitterScreen screen = openFromMenu();
+		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith(stub.base + "/oauth/authorize?oauth_token="));
+		FeedServer.pull(screen.pullToRefresh);
+		ShadowLooper.idleMainLooper();
+		assertFalse(screen.pullToRefresh.isRefreshing());
 		String authorize = shadowOf(screen).getNextStartedActivity().getDataString();
 		assertTrue(authorize.startsWith(stub.base + "/oauth/authorize?oauth_token="));
 		HttpURLConnection browser = (HttpURLConnection) new URL(authorize).openConnection();
