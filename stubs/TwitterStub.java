@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,11 +81,9 @@ public final class TwitterStub {
 		server.createContext("/1.1/statuses/user_timeline.json", this::timeline);
 		server.createContext("/images/", exchange -> {
 			BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 48; x++) {
-				for (int y = 0; y < 48; y++) {
-					image.setRGB(x, y, new Color(exchange.getRequestURI().getPath().hashCode() | 0x404040).getRGB());
-				}
-			}
+			Graphics graphics = image.getGraphics();
+			graphics.setColor(new Color(exchange.getRequestURI().getPath().hashCode() | 0x404040));
+			graphics.fillRect(0, 0, 48, 48);
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(image, "png", png);
 			reply(exchange, 200, png.toByteArray());

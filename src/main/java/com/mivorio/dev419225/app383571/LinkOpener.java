@@ -35,9 +35,7 @@ final class LinkOpener {
 	 * Offers the text to every app that sends text; subject and e-mail are added when not empty.
 	 */
 	static void launchWithOptions(Context context, String text, String subject, String email) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, text);
+		Intent intent = ShareIntentFactory.sendIntent(text);
 		if (!subject.equals("")) {
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		}

@@ -124,13 +124,7 @@ public final class RssFeedProvider extends ContentProvider {
 		File file = new File(getContext().getCacheDir(), "thumb_" + uri.getLastPathSegment());
 		if (!file.exists()) {
 			Cursor cursor = query(uri, new String[] { "thumb", "media_link" }, null, null, null);
-			String address = null;
-			if (cursor.moveToFirst()) {
-				address = cursor.getString(0);
-				if (address == null || address.equals("")) {
-					address = cursor.getString(1);
-				}
-			}
+			String address = cursor.moveToFirst() ? RSSClassicContentActivity.getThumb(cursor) : null;
 			cursor.close();
 			if (address == null || address.equals("")) {
 				throw new FileNotFoundException("No thumbnail for " + uri);

@@ -22,7 +22,7 @@ final class ShareIntentFactory {
 		return new ShareIntentFactory(context.getPackageManager().queryIntentActivities(sendIntent(url), 0), url);
 	}
 
-	private static Intent sendIntent(String url) {
+	static Intent sendIntent(String url) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, url);

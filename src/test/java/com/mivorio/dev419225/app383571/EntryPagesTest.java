@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.view.MenuItem;
@@ -52,20 +51,16 @@ public class EntryPagesTest {
 		return pages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content_pager + ":" + id).getView();
 	}
 
-	private static String text(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void tappedEntryOpensItsPageAmongItsNeighbours() {
 		RSSClassicContentActivity pages = tap(1, ContentOpenMode.SHOW_RSS_CONTENT);
 		assertEquals(1, pages.pager.getCurrentItem());
-		assertEquals("Market day", text(page(pages), R.id.content_title));
+		assertEquals("Market day", FeedServer.text(page(pages), R.id.content_title));
 		assertEquals(DateFormatter.formatElapsed(DateFormatter.parseDate("2026-12-13 09:00:00"), new java.util.Date()),
-				text(page(pages), R.id.content_time));
+				FeedServer.text(page(pages), R.id.content_time));
 		pages.pager.setCurrentItem(0);
 		ShadowLooper.idleMainLooper();
-		assertEquals("Bridge reopens", text(page(pages), R.id.content_title));
+		assertEquals("Bridge reopens", FeedServer.text(page(pages), R.id.content_title));
 		WebView web = (WebView) page(pages).findViewById(R.id.content_web);
 		assertEquals("<p>The <b>old bridge</b> is open again.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 

@@ -56,7 +56,7 @@ public class FeedListTest {
 	}
 
 	private String rowText(int position, int id) {
-		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+		return FeedServer.text(list.getChildAt(position), id);
 	}
 
 	@Test

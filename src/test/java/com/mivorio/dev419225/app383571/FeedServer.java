@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -68,6 +69,10 @@ final class FeedServer {
 	}
 
 	/** Pulls the list down past its header and lets go. */
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	static void pull(View view) {
 		touch(view, MotionEvent.ACTION_DOWN, 10);
 		touch(view, MotionEvent.ACTION_MOVE, 100);

@@ -68,10 +68,6 @@ public class TwitterTest {
 		return controller.get();
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void timelineShowsTheAccountsTweetsAndRefreshes() throws Exception {
 		new TwitterSession(RuntimeEnvironment.getApplication()).save(new AccessToken("access1", "secret"));
@@ -79,9 +75,9 @@ public class TwitterTest {
 		ListView list = screen.pullToRefresh.getListView();
 		assertEquals(2, list.getCount());
 		View row = list.getChildAt(0);
-		assertEquals("Town News", text(row, R.id.twitter_name));
-		assertEquals("@townnews", text(row, R.id.twitter_screenname));
-		assertEquals(DateFormatter.relativeTime(new Date(1797408000000L), new Date()), text(row, R.id.twitter_date));
+		assertEquals("Town News", FeedServer.text(row, R.id.twitter_name));
+		assertEquals("@townnews", FeedServer.text(row, R.id.twitter_screenname));
+		assertEquals(DateFormatter.relativeTime(new Date(1797408000000L), new Date()), FeedServer.text(row, R.id.twitter_date));
 		Spanned tweet = (Spanned) ((TextView) row.findViewById(R.id.twitter_description)).getText();
 		ForegroundColorSpan[] spans = tweet.getSpans(0, tweet.length(), ForegroundColorSpan.class);
 		assertEquals(3, spans.length);
@@ -94,7 +90,7 @@ public class TwitterTest {
 		FeedServer.pull(screen.pullToRefresh);
 		ShadowLooper.idleMainLooper();
 		assertEquals(3, list.getCount());
-		assertEquals("Concert tonight", text(list.getChildAt(0), R.id.twitter_description));
+		assertEquals("Concert tonight", FeedServer.text(list.getChildAt(0), R.id.twitter_description));
 
 		stub.server.stop(0);
 		FeedServer.pull(screen.pullToRefresh);
