@@ -26,7 +26,7 @@ public final class AdManager {
   }
 
   static void onAppResume() {
-    networkSelector.onStop();
+    networkSelector.onResume();
     lifecycleState.onAppResume();
     backPressTracker.onAppResume();
     activityLifecycleTracker.onAppResume();
@@ -40,7 +40,7 @@ public final class AdManager {
   }
 
   static void onAppStop() {
-    networkSelector.onStart();
+    networkSelector.onStop();
     lifecycleState.onAppStop();
   }
 

@@ -72,7 +72,7 @@ public final class RssEntry {
 			}
 
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 					link = baseUrl + "/" + value;
 				} else {
 					link = value;
@@ -87,7 +87,7 @@ public final class RssEntry {
 			}
 
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 					mediaLink = baseUrl + "/" + value;
 				} else {
 					mediaLink = value;
@@ -130,7 +130,7 @@ public final class RssEntry {
 			}
 
 			if (baseUrl.equals("")) {
-				if (!feedBaseUrl.equals("")) {
+				if (!feedBaseUrl.equals("") && mediaLinkLog.indexOf("http://") == -1 && mediaLinkLog.indexOf("https://") == -1) {
 					baseUrl = feedBaseUrl + "/" + mediaLinkLog;
 				} else {
 					baseUrl = mediaLinkLog;
@@ -140,9 +140,9 @@ public final class RssEntry {
 			}
 		} else if (element == "feed_xmlbase") {
 			mediaLinkLog = value;
-			// Drop a trailing file name so only the directory part remains.
+			// Drop a trailing file name so only the directory part remains; a bare host keeps its name.
 			int index = mediaLinkLog.lastIndexOf("/");
-			if (index != -1 && mediaLinkLog.indexOf(".", index) != -1) {
+			if (index != -1 && index != mediaLinkLog.indexOf("://") + 2 && mediaLinkLog.indexOf(".", index) != -1) {
 				mediaLinkLog = mediaLinkLog.substring(0, index);
 			}
 

@@ -3,6 +3,7 @@ package com.mivorio.dev419225.app383571;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,6 +83,21 @@ public class FeedListTest {
 		assertEquals("Bridge reopens", rowText(1, R.id.entry_title));
 		assertEquals("Market day", rowText(2, R.id.entry_title));
 		assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.entry_description).getVisibility());
+	}
+
+	@Test
+	public void xmlBaseJoinsOnlyRelativeLinks() throws Exception {
+		refresh("/base.xml");
+		Cursor rows = activity.getContentResolver().query(EntryColumns.CONTENT_URI,
+				new String[] { "link", "media_link" }, null, null, "title");
+		String links = "";
+		while (rows.moveToNext()) {
+			links += rows.getString(0) + " " + rows.getString(1) + "\n";
+		}
+		rows.close();
+		assertEquals(feeds.base + "/news/flood https://secure.example/flood.jpg\n"
+				+ "https://other.example/blog/guest \n"
+				+ "https://secure.example/roads \n", links);
 	}
 
 	@Test

@@ -68,11 +68,11 @@ final class FeedServer {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
 	}
 
-	/** Pulls the list down past its header and lets go. */
 	static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** Pulls the list down past its header and lets go. */
 	static void pull(View view) {
 		touch(view, MotionEvent.ACTION_DOWN, 10);
 		touch(view, MotionEvent.ACTION_MOVE, 100);
