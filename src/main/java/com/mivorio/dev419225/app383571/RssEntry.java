@@ -72,7 +72,7 @@ public final class RssEntry {
 			}
 
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
+				if (!baseUrl.equals("") && value.indexOf("://") == -1) {
 					link = baseUrl + "/" + value;
 				} else {
 					link = value;
@@ -87,7 +87,7 @@ public final class RssEntry {
 			}
 
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
+				if (!baseUrl.equals("") && value.indexOf("://") == -1) {
 					mediaLink = baseUrl + "/" + value;
 				} else {
 					mediaLink = value;
@@ -130,7 +130,7 @@ public final class RssEntry {
 			}
 
 			if (baseUrl.equals("")) {
-				if (!feedBaseUrl.equals("") && mediaLinkLog.indexOf("http://") == -1 && mediaLinkLog.indexOf("https://") == -1) {
+				if (!feedBaseUrl.equals("") && mediaLinkLog.indexOf("://") == -1) {
 					baseUrl = feedBaseUrl + "/" + mediaLinkLog;
 				} else {
 					baseUrl = mediaLinkLog;
