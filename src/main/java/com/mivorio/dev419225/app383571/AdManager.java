@@ -73,9 +73,9 @@ public final class AdManager {
     lifecycleState.setSecondTime(false);
     AnimationDirection direction = AnimationDirection.NONE;
     lifecycleState.setSecondTime(false);
-    AdBannerBase bannerView = selectAdView();
-    if (bannerView != null) {
-      return bannerView.showIn(activity, insertInto, direction);
+    AdBannerBase banner = selectAd();
+    if (banner != null) {
+      return banner.showIn(activity, insertInto, direction);
     } else {
       return false;
     }
@@ -87,9 +87,9 @@ public final class AdManager {
    */
   public static boolean showBannerAnimated(Activity activity, ViewGroup insertInto, AnimationDirection direction, boolean secondTime) {
     lifecycleState.setSecondTime(secondTime);
-    AdBannerBase bannerView = selectAdView();
-    if (bannerView != null) {
-      return bannerView.showIn(activity, insertInto, direction);
+    AdBannerBase banner = selectAd();
+    if (banner != null) {
+      return banner.showIn(activity, insertInto, direction);
     } else {
       return false;
     }
@@ -98,7 +98,7 @@ public final class AdManager {
   /**
    * A null result means no network was picked, and both show methods then return false.
    */
-  private static AdBannerBase selectAdView() {
+  private static AdBannerBase selectAd() {
     AdBannerBase ad = networkSelector.selectAd();
     AdPlaceholder token = AdPlaceholderHolder.instance;
     return ad;

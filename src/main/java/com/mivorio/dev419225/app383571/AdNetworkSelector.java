@@ -16,9 +16,9 @@ public final class AdNetworkSelector implements AdOwner {
    * In this class only the lead bolt and static banner instances are ever created. They are built
    * on first selection and then reused.
    */
-  private static StaticAdBanner staticBannerAdView;
+  private static StaticAdBanner staticBannerAd;
   private static NoOpInterstitialAd noOpInterstitialAd;
-  private static NoOpRefreshLayout millennialMediaAd;
+  private static NoOpMillennialMediaAd millennialMediaAd;
   private static LeadBoltAd leadBoltAd;
   private static NoOpBannerAd noOpBannerAd;
 
@@ -36,14 +36,14 @@ public final class AdNetworkSelector implements AdOwner {
   private static int startAppPercentage = -1;
   private static int airpushPercentage = -1;
 
-  private static NoOpFooterLayout adMobAd;
+  private static NoOpAdMobAd adMobAd;
   private static NoOpAdWall noOpAdWall;
-  private static NoOpHeaderLayout mobPartnerAd;
+  private static NoOpMobPartnerAd mobPartnerAd;
   private static EmptyBannerAd adZerkAd;
   private static NoOpVideoAd noOpVideoAd;
   private static NoOpNativeAd noOpNativeAd;
   private static NoOpFullScreenAd noOpFullScreenAd;
-  private static NoOpBannerAd2 airpushAd;
+  private static NoOpAirpushAd airpushAd;
 
   /**
    * A value of -1 means the cut-off was never assigned. Here only the static cut-off, plus lead
@@ -66,72 +66,72 @@ public final class AdNetworkSelector implements AdOwner {
   private static int requestsSinceShown = 0;
   private static boolean percentagesInitialized = false;
   /**
-   * Evaluates to 7, because computeRandomOffset returns 1 or 2.
+   * Evaluates to 7, because countEnabledNetworks returns 1 or 2.
    */
-  private static final int minimumRandomOffset = Math.max(computeRandomOffset(), 7);
+  private static final int minimumRandomOffset = Math.max(countEnabledNetworks(), 7);
 
   static void onStart() {
     if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpFooterLayout local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpRefreshLayout local = millennialMediaAd;}
+    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
+    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
     if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpHeaderLayout local = mobPartnerAd;}
+    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
     if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
     if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
     if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
     if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
     if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpBannerAd2 local = airpushAd;}
+    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
     if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAdView != null) {StaticAdBanner local = staticBannerAdView;}
+    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onStop() {
     if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpFooterLayout local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpRefreshLayout local = millennialMediaAd;}
+    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
+    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
     if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpHeaderLayout local = mobPartnerAd;}
+    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
     if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
     if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
     if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
     if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
     if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpBannerAd2 local = airpushAd;}
+    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
     if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAdView != null) {StaticAdBanner local = staticBannerAdView;}
+    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onResume() {
     if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpFooterLayout local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpRefreshLayout local = millennialMediaAd;}
+    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
+    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
     if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpHeaderLayout local = mobPartnerAd;}
+    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
     if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
     if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
     if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
     if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
     if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpBannerAd2 local = airpushAd;}
+    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
     if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAdView != null) {StaticAdBanner local = staticBannerAdView;}
+    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onPause() {
     if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpFooterLayout local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpRefreshLayout local = millennialMediaAd;}
+    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
+    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
     if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpHeaderLayout local = mobPartnerAd;}
+    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
     if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
     if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
     if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
     if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
     if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpBannerAd2 local = airpushAd;}
+    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
     if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAdView != null) {StaticAdBanner local = staticBannerAdView;}
+    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onDestroy() {
@@ -148,17 +148,17 @@ public final class AdNetworkSelector implements AdOwner {
       Random rand = new Random();
       int nextRandom = rand.nextInt(100);
       // This is the number of enabled networks: 1 normally, 2 in debug mode.
-      int maxRequests = computeRandomOffset();
+      int enabledNetworks = countEnabledNetworks();
       int totalExtraPercentage = 0;
       if (debugMode) {
         totalExtraPercentage += leadBoltPercentage;
       }
       // Spread 100% evenly over the enabled networks when the configured shares don't add up
-      if (staticAdPercentage + totalExtraPercentage != 100 && maxRequests > 0) {
+      if (staticAdPercentage + totalExtraPercentage != 100 && enabledNetworks > 0) {
         // Example with two networks: 100 / 2 = 50 each and 100 % 2 = 0. Any remainder goes to the
         // first share, so the shares still total 100.
-        int leftOverPercent = 100 % maxRequests;
-        int standardPercentage = maxRequests != 1 ? 100 / maxRequests : 100;
+        int leftOverPercent = 100 % enabledNetworks;
+        int standardPercentage = enabledNetworks != 1 ? 100 / enabledNetworks : 100;
         if (debugMode) {
           // In debug mode lead bolt takes the remainder and zeroes it, so the static share is
           // exactly standardPercentage.
@@ -210,10 +210,10 @@ public final class AdNetworkSelector implements AdOwner {
         }
         ad = leadBoltAd;
       } else if (nextRandom < staticAdCutOff) {
-        if (staticBannerAdView == null) {
-          staticBannerAdView = new StaticAdBanner("http://www.appmaker.example/?utm_source=static_banner&utm_medium=app&utm_campaign=appmaker_app");
+        if (staticBannerAd == null) {
+          staticBannerAd = new StaticAdBanner("http://www.appmaker.example/?utm_source=static_banner&utm_medium=app&utm_campaign=appmaker_app");
         }
-        ad = staticBannerAdView;
+        ad = staticBannerAd;
       }
       // Ties the picked ad to this selector, marks it shown and restarts the request count.
       // Nothing is touched when no ad was picked.
@@ -229,11 +229,11 @@ public final class AdNetworkSelector implements AdOwner {
   /**
    * Counts enabled networks: the static banner always, plus lead bolt in debug mode.
    */
-  private static int computeRandomOffset() {
-    int offset = 0;
+  private static int countEnabledNetworks() {
+    int count = 0;
     if (debugMode) {
-      offset = offset + 1;
+      count = count + 1;
     }
-    return offset + 1;
+    return count + 1;
   }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Never displays anything. canShow and showIn return false, and createView returns null, so
  * callers must accept a null view.
  */
-public final class NoOpBannerAd2 extends AdBannerBase {
+public final class NoOpAirpushAd extends AdBannerBase {
 	@Override
 	public final View createView(LayoutInflater inflater) {
 		return null;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Banner that never appears: it has no view and layout id 0, and every step reports false.
  */
-public final class NoOpFooterLayout extends AdBannerBase {
+public final class NoOpMillennialMediaAd extends AdBannerBase {
 	@Override
 	public final View createView(LayoutInflater inflater) {
 		return null;
