@@ -80,12 +80,11 @@ final class AboutDialogs {
 			analyticsNotice.setVisibility(View.GONE);
 		}
 
-		AlertDialog dlg = (new AlertDialog.Builder(themeCtx))
+		return (new AlertDialog.Builder(themeCtx))
 			.setTitle(title)
 			.setView(layout)
 			.setPositiveButton(android.R.string.ok, null)
 			.setIcon(R.drawable.ic_launcher_icon).create();
-		return dlg;
 	}
 
 	/**

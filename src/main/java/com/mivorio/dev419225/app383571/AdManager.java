@@ -45,7 +45,6 @@ public final class AdManager {
   }
 
   static void onActivityResumed(Activity activity) {
-    String message = "onActivityResumed: " + activity;
     networkSelector.onResume();
     lifecycleState.onActivityResumed();
     backPressTracker.onActivityResumed();
@@ -53,7 +52,6 @@ public final class AdManager {
   }
 
   static void onBackPressed(Activity activity) {
-    String message = "onBackPressed: " + activity;
     backPressTracker.onBackPressed();
     activityLifecycleTracker.onBackPressed();
   }
@@ -99,8 +97,6 @@ public final class AdManager {
    * A null result means no network was picked, and both show methods then return false.
    */
   private static AdBannerBase selectAd() {
-    AdBannerBase ad = networkSelector.selectAd();
-    AdPlaceholder token = AdPlaceholderHolder.instance;
-    return ad;
+    return networkSelector.selectAd();
   }
 }

@@ -71,67 +71,15 @@ public final class AdNetworkSelector implements AdOwner {
   private static final int minimumRandomOffset = Math.max(countEnabledNetworks(), 7);
 
   static void onStart() {
-    if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
-    if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
-    if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
-    if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
-    if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
-    if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
-    if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
-    if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onStop() {
-    if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
-    if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
-    if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
-    if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
-    if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
-    if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
-    if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
-    if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onResume() {
-    if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
-    if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
-    if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
-    if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
-    if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
-    if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
-    if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
-    if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onPause() {
-    if (noOpInterstitialAd != null) {NoOpInterstitialAd local = noOpInterstitialAd;}
-    if (adMobAd != null) {NoOpAdMobAd local = adMobAd;}
-    if (millennialMediaAd != null) {NoOpMillennialMediaAd local = millennialMediaAd;}
-    if (noOpAdWall != null) {NoOpAdWall local = noOpAdWall;}
-    if (mobPartnerAd != null) {NoOpMobPartnerAd local = mobPartnerAd;}
-    if (leadBoltAd != null) {LeadBoltAd local = leadBoltAd;}
-    if (noOpBannerAd != null) {NoOpBannerAd local = noOpBannerAd;}
-    if (noOpVideoAd != null) {NoOpVideoAd local = noOpVideoAd;}
-    if (adZerkAd != null) {EmptyBannerAd local = adZerkAd;}
-    if (noOpFullScreenAd != null) {NoOpFullScreenAd local = noOpFullScreenAd;}
-    if (airpushAd != null) {NoOpAirpushAd local = airpushAd;}
-    if (noOpNativeAd != null) {NoOpNativeAd local = noOpNativeAd;}
-    if (staticBannerAd != null) {StaticAdBanner local = staticBannerAd;}
   }
 
   static void onDestroy() {
@@ -145,8 +93,7 @@ public final class AdNetworkSelector implements AdOwner {
   public final AdBannerBase selectAd() {
     AdBannerBase ad = null;
     if (adsEnabled) {
-      Random rand = new Random();
-      int nextRandom = rand.nextInt(100);
+      int nextRandom = new Random().nextInt(100);
       // This is the number of enabled networks: 1 normally, 2 in debug mode.
       int enabledNetworks = countEnabledNetworks();
       int totalExtraPercentage = 0;
@@ -177,32 +124,6 @@ public final class AdNetworkSelector implements AdOwner {
         // Example in debug mode with a 50/50 split: the lead bolt cut-off is 50 and the static
         // cut-off is 100. Rolls 0 to 49 pick lead bolt, 50 to 99 pick static.
         staticAdCutOff = cutOff + staticAdPercentage;
-        String adMobPercentageLog = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-        String millennialMediaPercentageLog = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-        String mobPartnerPercentageLog = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-        String adZerkPercentageLog = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-        String media152PercentageLog = "initAdPercentages mMedia152Percentage: " + media152Percentage;
-        String leadBoltPercentageLog = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-        String adIQuityPercentageLog = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-        String amazonPercentageLog = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-        String samsungAdHubPercentageLog = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-        String appLovinPercentageLog = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-        String startAppPercentageLog = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-        String airpushPercentageLog = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-        String staticAdPercentageLog = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-        String adMobCutOffLog = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-        String millennialMediaCutOffLog = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-        String mobPartnerCutOffLog = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-        String adZerkCutOffLog = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-        String media152CutOffLog = "initAdPercentages mMedia152CutOff: " + media152CutOff;
-        String leadBoltCutOffLog = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-        String adIQuityCutOffLog = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-        String amazonCutOffLog = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-        String samsungAdHubCutOffLog = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-        String appLovinCutOffLog = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-        String startAppCutOffLog = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-        String airpushCutOffLog = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-        String staticAdCutOffLog = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
       }
       if (debugMode && nextRandom < leadBoltCutOff) {
         if (leadBoltAd == null) {

@@ -44,7 +44,6 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
   public Fragment getItem(int position) {
     if (cursorValid) {
       cursor.moveToPosition(position);
-      Context context = this.context;
       return createFragment(cursor);
     }
     return null;

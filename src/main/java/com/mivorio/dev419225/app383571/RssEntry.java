@@ -32,7 +32,6 @@ public final class RssEntry {
 	boolean enabled;
 
 	RssEntry(ContentResolver cr, long feedId, boolean isEnabled, boolean fullContentMode) {
-		this.fullContent = false;
 		this.enabled = isEnabled;
 		this.resolver = cr;
 		this.id = feedId;
@@ -61,7 +60,7 @@ public final class RssEntry {
 
 	// Element names are compared by reference, so callers must pass the same literal instances.
 	public void applyElement(String element, String value) {
-		String mediaLinkLog;
+		String base;
 		if (element == "title") {
 			this.title = value;
 		} else if (element == "link") {
@@ -95,7 +94,6 @@ public final class RssEntry {
 			}
 
 			mediaLink = mediaLink.replaceAll("\0", "");
-			mediaLinkLog = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		} else if (element == "description") {
 			// Text delivered in several calls is joined with single spaces.
 			if (!description.equals("")) {
@@ -120,33 +118,33 @@ public final class RssEntry {
 		} else if (element == "encoded") {
 			encoded = value;
 		} else if (element == "xmlbase") {
-			mediaLinkLog = value;
-			if (mediaLinkLog.startsWith("/")) {
-				mediaLinkLog = mediaLinkLog.substring(1);
+			base = value;
+			if (base.startsWith("/")) {
+				base = base.substring(1);
 			}
 
-			if (mediaLinkLog.endsWith("/")) {
-				mediaLinkLog = mediaLinkLog.substring(0, mediaLinkLog.length() - 1);
+			if (base.endsWith("/")) {
+				base = base.substring(0, base.length() - 1);
 			}
 
 			if (baseUrl.equals("")) {
-				if (!feedBaseUrl.equals("") && mediaLinkLog.indexOf("://") == -1) {
-					baseUrl = feedBaseUrl + "/" + mediaLinkLog;
+				if (!feedBaseUrl.equals("") && base.indexOf("://") == -1) {
+					baseUrl = feedBaseUrl + "/" + base;
 				} else {
-					baseUrl = mediaLinkLog;
+					baseUrl = base;
 				}
 			} else {
-				baseUrl += "/" + mediaLinkLog;
+				baseUrl += "/" + base;
 			}
 		} else if (element == "feed_xmlbase") {
-			mediaLinkLog = value;
+			base = value;
 			// Drop a trailing file name so only the directory part remains; a bare host keeps its name.
-			int index = mediaLinkLog.lastIndexOf("/");
-			if (index != -1 && index != mediaLinkLog.indexOf("://") + 2 && mediaLinkLog.indexOf(".", index) != -1) {
-				mediaLinkLog = mediaLinkLog.substring(0, index);
+			int index = base.lastIndexOf("/");
+			if (index != -1 && index != base.indexOf("://") + 2 && base.indexOf(".", index) != -1) {
+				base = base.substring(0, index);
 			}
 
-			feedBaseUrl = mediaLinkLog.endsWith("/") ? mediaLinkLog.substring(0, mediaLinkLog.length() - 1) : mediaLinkLog;
+			feedBaseUrl = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
 		} else if (element == "channel_image") {
 			channelImage = value;
 		}

@@ -127,7 +127,6 @@ public final class RssEntryAdapter extends CursorAdapter {
 	@Override
 	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		final View view = inflater.inflate(layoutId, parent, false);
-		final String s = "createNewView: " + view;
 		if (view != null) {
 			final EntryViewHolder holder = new EntryViewHolder();
 			
@@ -156,15 +155,12 @@ public final class RssEntryAdapter extends CursorAdapter {
 
 	@Override
 	public final void bindView(View view, Context context, Cursor cursor) {
-		final String s = "bindView" + cursor.getPosition();
-		
 		if (view == null || cursor == null) {
 			return;
 		}
 
 		// A view without an EntryViewHolder tag is left unbound.
 		final EntryViewHolder holder = (EntryViewHolder) view.getTag();
-		final String m = "bindView" + cursor.getPosition();
 
 		if (holder != null) {
 			// onContentChanged reads entryId back to restore the scroll position.

@@ -12,7 +12,6 @@ public final class TweetItem {
 	final String imageUrl;
 
 	public TweetItem(Status status, String imageUrl) {
-		this.status = null;
 		this.status = status;
 		this.imageUrl = imageUrl;
 	}

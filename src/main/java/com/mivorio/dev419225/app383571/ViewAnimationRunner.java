@@ -21,9 +21,8 @@ final class ViewAnimationRunner implements Runnable {
 
   public final void run() {
     View view = (View) viewRef.get();
-    Animation anim = animation;
-    if (view != null && anim != null && view.getVisibility() != View.GONE) {
-      view.startAnimation(anim);
+    if (view != null && animation != null && view.getVisibility() != View.GONE) {
+      view.startAnimation(animation);
     }
   }
 }
