@@ -95,7 +95,7 @@ final class AboutDialogs {
 
 		try {
 			PackageManager pm = context.getPackageManager();
-			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 128);
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			version = pi.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

@@ -76,7 +76,7 @@ public final class TweetListAdapter extends ArrayAdapter {
 
 			// A range still out of bounds is skipped rather than failing the whole row.
 			try {
-				spannable.setSpan(new ForegroundColorSpan(this.linkColor), start - offset, end - offset, 33);
+				spannable.setSpan(new ForegroundColorSpan(this.linkColor), start - offset, end - offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} catch (IndexOutOfBoundsException e) {
 			}
 		}

@@ -15,7 +15,7 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
 
 	public VisibilityAnimationListener(View view) {
 		viewRef = new WeakReference<>(view);
-		hiddenVisibility = 8;
+		hiddenVisibility = View.GONE;
 	}
 
 	@Override
