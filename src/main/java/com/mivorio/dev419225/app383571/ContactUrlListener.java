@@ -21,7 +21,7 @@ final class ContactUrlListener implements View.OnClickListener {
   public final void onClick(View view) {
     try {
       LinkOpener.openUrl(contact, url);
-    } catch (ActivityNotFoundException usage) {
+    } catch (ActivityNotFoundException e) {
       Toast.makeText(contact, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
     }
   }

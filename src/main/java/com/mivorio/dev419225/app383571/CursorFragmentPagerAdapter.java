@@ -29,12 +29,12 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
 
   public CursorFragmentPagerAdapter(Context inContext, FragmentManager fm, Cursor inCursor) {
     super(fm);
-    boolean pCursorPresent = inCursor != null;
+    boolean cursorPresent = inCursor != null;
     cursor = inCursor;
-    cursorValid = pCursorPresent;
+    cursorValid = cursorPresent;
     context = inContext;
     // A null cursor gives an empty pager. A cursor without an _id column throws here.
-    idColumn = pCursorPresent ? inCursor.getColumnIndexOrThrow("_id") : -1;
+    idColumn = cursorPresent ? inCursor.getColumnIndexOrThrow("_id") : -1;
   }
 
   public int getCount() {

@@ -261,10 +261,10 @@ public final class RssEntryAdapter extends CursorAdapter {
 				// A missing or unparseable date clears the text without changing the view's
 				// visibility.
 				if (date != null && !date.equals("")) {
-					final Date pd = DateFormatter.parseDate(date);
-					final Date cd = new Date();
-					if (pd != null) {
-						holder.dateView.setText(DateFormatter.formatElapsed(pd, cd));
+					final Date pubDate = DateFormatter.parseDate(date);
+					final Date now = new Date();
+					if (pubDate != null) {
+						holder.dateView.setText(DateFormatter.formatElapsed(pubDate, now));
 						holder.dateView.setVisibility(View.VISIBLE);
 					} else {
 						holder.dateView.setText("");
@@ -284,7 +284,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 		// Before requerying, record the entry id of the first visible row. Afterwards, find that
 		// id's new index and scroll so the same entry stays on top.
 		int pos = -1;
-		int top = pos;
+		int topEntryId = pos;
 		if (listView != null) {
 
 			pos = listView.getFirstVisiblePosition();
@@ -297,9 +297,9 @@ public final class RssEntryAdapter extends CursorAdapter {
 				if (first != null) {
 					EntryViewHolder holder = (EntryViewHolder) first.getTag();
 					if (holder != null) {
-						top = holder.entryId;
+						topEntryId = holder.entryId;
 					} else {
-						top = -1;
+						topEntryId = -1;
 					}
 				}
 			}
@@ -309,29 +309,29 @@ public final class RssEntryAdapter extends CursorAdapter {
 		// searched.
 		super.onContentChanged();
 		
-		if (top != -1 && listView != null) {
+		if (topEntryId != -1 && listView != null) {
 			final Cursor c = getCursor();
 			if (c != null) {
 				if (!c.isClosed() && c.moveToFirst()) {
-					int n = 0;
+					int index = 0;
 					do {
-						if (c.getInt(idColumn) == top) {
-							if (n != pos) {
+						if (c.getInt(idColumn) == topEntryId) {
+							if (index != pos) {
 								// Shifts by how far the entry moved. For example, an entry at
 								// index 3 that is now at 5, with first visible 3, gives 5-3+3 = 5.
-								pos = n - pos + listView.getFirstVisiblePosition();
-								int o = 0; 
+								pos = index - pos + listView.getFirstVisiblePosition();
+								int offset = 0;
 								final View v = listView.getChildAt(0);
 								if (v != null) {
 									// The first child's current offset is reused so the entry
 									// keeps its pixel position.
-									o = v.getTop();
+									offset = v.getTop();
 								}
-								listView.setSelectionFromTop(pos, o);
+								listView.setSelectionFromTop(pos, offset);
 							}
 							break;
 						}
-						n++;
+						index++;
 					} while (c.moveToNext());
 				}
 			}

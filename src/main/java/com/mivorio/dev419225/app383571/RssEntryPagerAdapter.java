@@ -35,10 +35,10 @@ public final Fragment createFragment(Cursor cursor) {
 	final String date = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
 
 	if (date != null && !date.equals("")) {
-		final Date pd = DateFormatter.parseDate(date);
-		final Date cd = new Date();
-		if (pd != null) {
-			time = DateFormatter.formatElapsed(pd, cd);
+		final Date pubDate = DateFormatter.parseDate(date);
+		final Date now = new Date();
+		if (pubDate != null) {
+			time = DateFormatter.formatElapsed(pubDate, now);
 		}
 	}
 

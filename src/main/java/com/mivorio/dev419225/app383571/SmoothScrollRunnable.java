@@ -43,12 +43,11 @@ final class SmoothScrollRunnable implements Runnable {
 		} else {
 			// Elapsed time is scaled to 0..1000 over 190 ms. For example, 95 ms gives 500, which
 			// interpolates to 0.5, so fromY 0 and toY -100 scroll to -50.
-			long l = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
-			int i = fromY;
-			int j = fromY - toY;
-			int k = Math.round(interpolator.getInterpolation((float) l / 1000F) * j);
+			long normalizedTime = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
+			int deltaY = fromY - toY;
+			int scrolled = Math.round(interpolator.getInterpolation(normalizedTime / 1000F) * deltaY);
 
-			currentScroll = i - k;
+			currentScroll = fromY - scrolled;
 			target.setHeaderScroll(currentScroll);
 		}
 

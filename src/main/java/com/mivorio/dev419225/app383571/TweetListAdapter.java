@@ -123,9 +123,9 @@ public final class TweetListAdapter extends ArrayAdapter {
 					// The tag holds the requested URL until a drawable arrives synchronously, when
 					// it is cleared.
 					holder.thumbnailView.setTag(thumbUrl);
-					Drawable bitmap = imageLoader.loadDrawable(thumbUrl, target);
-					if (bitmap != null) {
-						holder.thumbnailView.setImageDrawable(bitmap);
+					Drawable drawable = imageLoader.loadDrawable(thumbUrl, target);
+					if (drawable != null) {
+						holder.thumbnailView.setImageDrawable(drawable);
 						holder.thumbnailView.setTag(null);
 					}
 				}
