@@ -10,9 +10,9 @@ final class ContactOpenListener implements View.OnClickListener {
   final Contact17219 contact;
   final String text;
 
-  ContactOpenListener(Contact17219 inContact, String inPhone) {
+  ContactOpenListener(Contact17219 inContact, String inText) {
     contact = inContact;
-    text = inPhone;
+    text = inText;
   }
 
   public final void onClick(View view) {
