@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,15 +44,12 @@ public class AboutTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("About Feed Reader", shadowOf(dialog).getTitle().toString());
-		assertEquals("Version 4.0.11", text(dialog, R.id.app_version));
-		assertEquals("Developed by sampledev", text(dialog, R.id.app_developer));
-		assertEquals("Build 4.0.11/313", text(dialog, R.id.build_version));
-		assertEquals("Copyright © 2014", text(dialog, R.id.copyright));
+		View window = dialog.getWindow().getDecorView();
+		assertEquals("Version 4.0.11", FeedServer.text(window, R.id.app_version));
+		assertEquals("Developed by sampledev", FeedServer.text(window, R.id.app_developer));
+		assertEquals("Build 4.0.11/313", FeedServer.text(window, R.id.build_version));
+		assertEquals("Copyright © 2014", FeedServer.text(window, R.id.copyright));
 		dialog.findViewById(R.id.mivorio_logo).performClick();
 		assertEquals(MivorioLinkListener.DEVELOPER_URL, shadowOf(about).getNextStartedActivity().getDataString());
-	}
-
-	private static String text(AlertDialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 }
